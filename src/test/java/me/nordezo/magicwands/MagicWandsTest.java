@@ -1,0 +1,84 @@
+package me.nordezo.magicwands;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.bukkit.ChatColor;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import standin.StandInServer;
+
+/** Each test starts the stand-in server with the plug-in, as its plugin.yml says, and acts as its player. */
+public class MagicWandsTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private File plugins;
+	private StandInServer server;
+
+	private interface Step {
+		void run() throws Exception;
+	}
+
+	/** Starts a server whose data folder's config.yml holds these lines, if any; returns what it printed. */
+	private String start(String... config) throws Exception {
+		plugins = folder.newFolder();
+		if (config.length > 0) {
+			new File(plugins, "MagicWands").mkdirs();
+			Files.write(new File(plugins, "MagicWands/config.yml").toPath(), Arrays.asList(config));
+		}
+		server = new StandInServer(plugins);
+		return capture(() -> {
+			server.load(getClass().getClassLoader());
+			server.join();
+		});
+	}
+
+	/** What the player's lines print. */
+	private String act(String... lines) throws Exception {
+		return capture(() -> {
+			for (String line : lines) {
+				server.act(line);
+			}
+		});
+	}
+
+	private static String capture(Step step) throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			step.run();
+		} finally {
+			System.setOut(console);
+		}
+		return out.toString("UTF-8");
+	}
+
+	@Test
+	public void wandCreatorOpensForOperatorsWhenAllowed() throws Exception {
+		assertTrue(start().contains("Enabled MagicWands"));
+		assertTrue(new File(plugins, "MagicWands/config.yml").isFile());
+		String refused = act("/wandcreator");
+		assertTrue(refused.contains("[chat] " + ChatColor.RED + "You do not have permission to create wands!"));
+		assertFalse(refused.contains("[window]"));
+
+		String window = act("op", "/wandcreator");
+		assertTrue(window.contains("[window] Select your wand type:"));
+		for (String wand : new String[] { "10: STICK \"Oak Wand\"", "12: STICK \"Mob Wand\"", "13: BONE \"Bone Wand\"",
+				"14: BLAZE_ROD \"Nether Wand\"", "16: STICK \"End Wand\"" }) {
+			assertTrue(wand, window.contains(wand));
+		}
+
+		start("allow-custom-wands: false");
+		assertTrue(act("op", "/wandcreator").contains("[chat] " + ChatColor.RED + "Wand creation is disabled in the config.yml."));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of Minecraft 1.12: only what MagicWands and the stand-in server call.
+package org.bukkit.entity;
+
+public interface Endermite extends Creature {
+}

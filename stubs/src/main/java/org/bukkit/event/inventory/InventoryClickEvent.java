@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API of Minecraft 1.12: only what MagicWands and the stand-in server call.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+	private final Player whoClicked;
+	private final Inventory clickedInventory;
+	private final int slot;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Player whoClicked, Inventory clickedInventory, int slot) {
+		this.whoClicked = whoClicked;
+		this.clickedInventory = clickedInventory;
+		this.slot = slot;
+	}
+
+	public Player getWhoClicked() {
+		return whoClicked;
+	}
+
+	public Inventory getClickedInventory() {
+		return clickedInventory;
+	}
+
+	public ItemStack getCurrentItem() {
+		return clickedInventory.getItem(slot);
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
