@@ -81,4 +81,15 @@ public class MagicWandsTest {
 		start("allow-custom-wands: false");
 		assertTrue(act("op", "/wandcreator").contains("[chat] " + ChatColor.RED + "Wand creation is disabled in the config.yml."));
 	}
+
+	@Test
+	public void wandCreatorGivesTheChosenWand() throws Exception {
+		start();
+		assertTrue(act("op", "/wandcreator", "click 13", "click 12").contains("[window] Select your wand ability:"));
+		assertEquals("", act("click 9"));
+		act("click 15");
+		String inventory = act("inv");
+		assertTrue(inventory.contains("0: BONE \"Bone Wand\" [RARE, Uses remaining: 8/8, Ability: Archery gear, "));
+		assertFalse(inventory.contains("1: "));
+	}
 }

@@ -185,7 +185,7 @@ public class WandCreatorGui {
 	
 	public ItemStack createCustomWand(ItemStack wand, WandAbility ability) {
 		ItemMeta wandMeta = wand.getItemMeta();
-		creatorUtil.getTypeEnum(wandMeta.getDisplayName());
+		WandType type = creatorUtil.getTypeEnum(wandMeta.getDisplayName());
 		
 		List<String> lore = wandMeta.getLore();
 		lore.add(ChatColor.WHITE+"Ability: "+creatorUtil.getAbilityName(ability));
@@ -195,7 +195,7 @@ public class WandCreatorGui {
 		}
 		
 		wandMeta.setLore(lore);
-		ItemStack returnWand = new ItemStack(Material.STICK);
+		ItemStack returnWand = new ItemStack(creatorUtil.getWandMaterial(type));
 		returnWand.setItemMeta(wandMeta);
 		return returnWand;
 	}
