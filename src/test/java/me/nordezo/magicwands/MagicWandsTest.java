@@ -8,7 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.ChatColor;
 import org.junit.Rule;
@@ -91,5 +95,31 @@ public class MagicWandsTest {
 		String inventory = act("inv");
 		assertTrue(inventory.contains("0: BONE \"Bone Wand\" [RARE, Uses remaining: 8/8, Ability: Archery gear, "));
 		assertFalse(inventory.contains("1: "));
+	}
+
+	/** The material and name of each wand dropped with a tier's lore, an ability and its description. */
+	private static List<String> drops(String output) {
+		Matcher drop = Pattern.compile("dropped (\\S+ \"[^\"]+\") \\[[A-Z]+, Uses remaining: (\\d+)/\\2, Ability: [^,]+, \\w").matcher(output);
+		List<String> wands = new ArrayList<>();
+		while (drop.find()) {
+			wands.add(drop.group(1));
+		}
+		assertEquals(wands.size(), output.split("dropped", -1).length - 1);
+		return wands;
+	}
+
+	@Test
+	public void creaturesDropWandsByTheConfiguredChances() throws Exception {
+		String chances = "drop-chances: {oak-wand: %1$d, mob-wand: %1$d, bone-wand: %1$d, nether-wand: %1$d, end-wand: %1$d}";
+		start(String.format(chances, 100));
+		String oak = "STICK \"Oak Wand\"";
+		String mob = "STICK \"Mob Wand\"";
+		assertEquals(Arrays.asList(oak, mob, "BONE \"Bone Wand\""), drops(act("look 5 64 5", "kill SKELETON")));
+		assertEquals(Arrays.asList(oak, mob, "BLAZE_ROD \"Nether Wand\""), drops(act("world nether", "kill ZOMBIE")));
+		assertEquals(Arrays.asList(oak, mob, "STICK \"End Wand\""), drops(act("world normal", "kill ENDERMAN")));
+		assertEquals(Arrays.asList(), drops(act("kill SLIME")));
+
+		start(String.format(chances, 0));
+		assertEquals(Arrays.asList(), drops(act("kill SKELETON")));
 	}
 }
