@@ -122,4 +122,58 @@ public class MagicWandsTest {
 		start(String.format(chances, 0));
 		assertEquals(Arrays.asList(), drops(act("kill SKELETON")));
 	}
+
+	/** As an operator, makes a wand by clicking these slots of the wand creator's windows, holds it and looks at 10 64 10. */
+	private void makeWand(int type, int tier, int ability) throws Exception {
+		act("op", "/wandcreator", "click " + type, "click " + tier, "click " + ability, "hold 0", "look 10 64 10", "wait 0.01");
+	}
+
+	@Test
+	public void rightClickCastsTheAbilityUntilTheWandBreaks() throws Exception {
+		start("magic-cooldown: 0");
+		makeWand(10, 10, 14);
+		String healed = act("deop", "health 5", "right");
+		assertTrue(healed.contains("[player] health set to 20.0"));
+		assertTrue(healed.contains("[action bar] - Uses remaining: 2/3 -"));
+		String broken = act("wait 0.01", "right", "wait 0.01", "right");
+		assertTrue(ChatColor.stripColor(broken).contains("[action bar] - Your COMMON Oak Wand broke! -"));
+		assertFalse(act("inv").contains("0: "));
+	}
+
+	@Test
+	public void usesFollowTheCooldownOperatorsAndTheCount() throws Exception {
+		start("magic-cooldown: 5");
+		makeWand(10, 10, 14);
+		act("deop", "right");
+		String refused = act("right");
+		assertTrue(refused.contains("[action bar] - You cannot use magic for "));
+		assertFalse(refused.contains("health"));
+
+		start("magic-cooldown: 0");
+		makeWand(10, 10, 14);
+		assertFalse(act("right").contains("Uses remaining"));
+		assertTrue(act("inv").contains("Uses remaining: 3/3"));
+
+		start("magic-cooldown: 0", "wand-damage-as-op: true");
+		makeWand(10, 14, 14);
+		assertTrue(act("right").contains("[action bar] - Uses remaining: 15/16 -"));
+		for (int uses = 15; uses > 10; uses--) {
+			act("wait 0.01", "right");
+		}
+		assertTrue(act("wait 0.01", "right").contains("[action bar] - Uses remaining: 9/16 -"));
+	}
+
+	@Test
+	public void allMobsWandSpawnsTheMobChosenInTheSelector() throws Exception {
+		start("magic-cooldown: 5");
+		makeWand(12, 10, 15);
+		String prompt = act("deop", "right");
+		assertTrue(prompt.contains("[action bar] - Please select a mob to spawn (Left Click) -"));
+		assertFalse(prompt.contains("spawned"));
+		assertTrue(act("inv").contains("Uses remaining: 3/3"));
+		assertTrue(act("left").contains("[window] Select a mob"));
+		String spawned = act("click 41", "right");
+		assertTrue(spawned.contains("[world] spawned WOLF at 10, 65, 10"));
+		assertTrue(spawned.contains("[action bar] - Uses remaining: 2/3 -"));
+	}
 }
