@@ -144,6 +144,9 @@ public class StandInServer implements Server, PluginManager {
 		case "click":
 			click(Integer.parseInt(words[1]));
 			break;
+		case "chest":
+			player.openInventory(new Inventory(null, 27, String.join(" ", Arrays.copyOfRange(words, 1, words.length))));
+			break;
 		case "kill":
 			Location at = player.getTargetBlock(null, 0).getLocation();
 			EntityType type = EntityType.valueOf(words[1].toUpperCase());
@@ -171,7 +174,7 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	/** A click that no listener cancels takes the item out of the window into the player's inventory. */
+	/** A click that no listener cancels takes the item out of the window into the player's inventory, or puts the held item into an empty slot. */
 	private void click(int slot) {
 		Inventory window = player.window;
 		if (window == null) {
@@ -185,6 +188,10 @@ public class StandInServer implements Server, PluginManager {
 			window.setItem(slot, null);
 			player.inventory.addItem(item);
 			System.out.println("[player] took " + item);
+		} else if (!click.isCancelled() && player.inventory.getItem(player.held) != null) {
+			window.setItem(slot, player.inventory.getItem(player.held));
+			player.inventory.setItem(player.held, null);
+			System.out.println("[player] put " + window.getItem(slot));
 		}
 	}
 
@@ -252,7 +259,7 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	static class OnlinePlayer implements Player {
-		final Inventory inventory = new Inventory(36, "Inventory");
+		final Inventory inventory = new Inventory(this, 36, "Inventory");
 		Location location;
 		Location target;
 		Inventory window;

@@ -95,6 +95,8 @@ public class MagicWandsTest {
 		String inventory = act("inv");
 		assertTrue(inventory.contains("0: BONE \"Bone Wand\" [RARE, Uses remaining: 8/8, Ability: Archery gear, "));
 		assertFalse(inventory.contains("1: "));
+		assertTrue(act("chest Select your wand ability:", "click 0", "click 0").contains("[player] took BONE \"Bone Wand\""));
+		assertEquals(inventory, act("inv"));
 	}
 
 	/** The material and name of each wand dropped with a tier's lore, an ability and its description. */
@@ -175,5 +177,6 @@ public class MagicWandsTest {
 		String spawned = act("click 41", "right");
 		assertTrue(spawned.contains("[world] spawned WOLF at 10, 65, 10"));
 		assertTrue(spawned.contains("[action bar] - Uses remaining: 2/3 -"));
+		assertTrue(act("chest Select a mob", "click 0", "click 0").contains("[player] took STICK \"Mob Wand\""));
 	}
 }

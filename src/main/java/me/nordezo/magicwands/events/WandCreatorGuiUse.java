@@ -16,29 +16,30 @@ public class WandCreatorGuiUse implements Listener {
 	@EventHandler
 	public void inventoryClick(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
-		if (event.getClickedInventory() != null) {
+		if (event.getClickedInventory() != null && player.equals(event.getClickedInventory().getHolder())) {
+			String name = event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().hasDisplayName() ? event.getCurrentItem().getItemMeta().getDisplayName() : " ";
 			if (event.getClickedInventory().getTitle().contentEquals("Select your wand type:")) {
-				if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(creatorUtil.getWandName(WandType.OAK))) {
+				if (name.contentEquals(creatorUtil.getWandName(WandType.OAK))) {
 					creatorGui.wandTierSelectMenu(player, WandType.OAK);
-				} else if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(creatorUtil.getWandName(WandType.MOB))) {
+				} else if (name.contentEquals(creatorUtil.getWandName(WandType.MOB))) {
 					creatorGui.wandTierSelectMenu(player, WandType.MOB);
-				} else if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(creatorUtil.getWandName(WandType.BONE))) {
+				} else if (name.contentEquals(creatorUtil.getWandName(WandType.BONE))) {
 					creatorGui.wandTierSelectMenu(player, WandType.BONE);
-				} else if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(creatorUtil.getWandName(WandType.NETHER))) {
+				} else if (name.contentEquals(creatorUtil.getWandName(WandType.NETHER))) {
 					creatorGui.wandTierSelectMenu(player, WandType.NETHER);
-				} else if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(creatorUtil.getWandName(WandType.END))) {
+				} else if (name.contentEquals(creatorUtil.getWandName(WandType.END))) {
 					creatorGui.wandTierSelectMenu(player, WandType.END);
 				}
 				event.setCancelled(true);
 			} else if (event.getClickedInventory().getTitle().contentEquals("Select your wand tier:")) {
-				if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(" ")) {
+				if (name.contentEquals(" ")) {
 					event.setCancelled(true);
 				} else {
 					creatorGui.wandAbilitySelectMenu(player, event.getCurrentItem());
 					event.setCancelled(true);
 				}
 			} else if (event.getClickedInventory().getTitle().contentEquals("Select your wand ability:")) {
-				if (event.getCurrentItem().getItemMeta().getDisplayName().contentEquals(" ")) {
+				if (name.contentEquals(" ")) {
 					event.setCancelled(true);
 				} else {
 					player.getInventory().addItem(event.getCurrentItem());

@@ -245,9 +245,9 @@ public class WandUseListener implements Listener {
 	@EventHandler
 	public void inventoryClick(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
-		if (event.getClickedInventory() != null) {
+		if (event.getClickedInventory() != null && player.equals(event.getClickedInventory().getHolder())) {
 			if (event.getClickedInventory().getTitle().contentEquals("Select a mob")) {
-				String name = event.getCurrentItem().getItemMeta().getDisplayName();
+				String name = event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().hasDisplayName() ? event.getCurrentItem().getItemMeta().getDisplayName() : " ";
 				switch (name) {
 				case "Bat":
 					setSelectedEntity(player, EntityType.BAT);

@@ -3,12 +3,18 @@ package org.bukkit.inventory;
 
 /** Slots holding copies of the items put in; a stack whose amount reached 0 is gone. */
 public class Inventory {
+	private final InventoryHolder holder;
 	private final ItemStack[] items;
 	private final String title;
 
-	public Inventory(int size, String title) {
+	public Inventory(InventoryHolder holder, int size, String title) {
+		this.holder = holder;
 		this.items = new ItemStack[size];
 		this.title = title;
+	}
+
+	public InventoryHolder getHolder() {
+		return holder;
 	}
 
 	public String getTitle() {
