@@ -215,21 +215,21 @@ public class WandUseListener implements Listener {
 	}
 
 	public String getNewDamage(String lore) {
-		String damageString = ChatColor.stripColor(lore.substring(18));
+		String usesString = ChatColor.stripColor(lore.substring(18));
 		String suffix = "";
-		int currentDamage = 0;
-		if (damageString.length() == 5) {
-			currentDamage = Integer.parseInt(damageString.substring(0, 2));
-			suffix = damageString.substring(2);
-		} else if (damageString.length() == 4 || damageString.length() == 3) {
-			currentDamage = Integer.parseInt(damageString.substring(0, 1));
-			suffix = damageString.substring(1);
+		int usesRemaining = 0;
+		if (usesString.length() == 5) {
+			usesRemaining = Integer.parseInt(usesString.substring(0, 2));
+			suffix = usesString.substring(2);
+		} else if (usesString.length() == 4 || usesString.length() == 3) {
+			usesRemaining = Integer.parseInt(usesString.substring(0, 1));
+			suffix = usesString.substring(1);
 		}
-		currentDamage -= 1;
-		if (currentDamage == 0) {
+		usesRemaining -= 1;
+		if (usesRemaining == 0) {
 			return "break";
 		}
-		return ChatColor.GRAY + "Uses remaining: " + currentDamage + suffix;
+		return ChatColor.GRAY + "Uses remaining: " + usesRemaining + suffix;
 	}
 
 	public WandAbility getAbility(ItemMeta meta) {
